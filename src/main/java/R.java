@@ -1,0 +1,4 @@
+/**
+ * Declares no members, so nothing can be looked up through this class.
+ */
+public class R { }
