@@ -84,6 +84,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 if (i == 1) {
+                    // A wrong tap sets i to 1 again: one timer chain at a time.
+                    handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 1000);
                 }
                 if (color == position) {
