@@ -1,6 +1,5 @@
 #!/bin/sh
-# Unpacks the AARs that Maven copied to target/aar into target/classes, and makes the R classes of
-# the app and of each library with one aapt run (same ids), the resource apk too, and compiles them.
+# Unpacks target/aar into target/classes; one aapt run makes app.apk and every R class (same ids).
 set -e
 cd target
 S=; P=

@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
-// A BaseAdapter over datas: each cell inflates layoutRes and is filled by showData.
 public abstract class AbsAdapter<T> extends BaseAdapter {
     private Context context;
     private int layoutRes;

@@ -50,6 +50,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
     private void initAdapter() {
         // Nine colors give an index from 0 to 8; appending its color grows the grid by one cell
         // per correct tap.
@@ -92,6 +98,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // From a fresh start, taps at i = 0 to 79 add cells, so the 81st correct tap
                     // in a row ends the game.
                     if (i == 80) {
+                        handler.removeCallbacks(runnable);
                         Log.w("w", "马上结束了");
                         new AlertDialog.Builder(MainActivity.this)
                                 .setTitle("游戏结束")

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,13 +26,15 @@ import java.util.concurrent.TimeUnit;
 public class MainActivityTest {
     private static final int[] COLORS = {R.color.yellow, R.color.orange, R.color.red, R.color.purple,
             R.color.black, R.color.green, R.color.pink, R.color.gray, R.color.blue};
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
         Context context = RuntimeEnvironment.getApplication();
-        activity = Robolectric.buildActivity(MainActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -81,16 +84,23 @@ public class MainActivityTest {
         tap(activity.color);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(8, activity.recLen);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(8, activity.recLen);
     }
 
     @Test
     public void correctTapAtEightyEndsGame() {
+        activity.i = 1;
+        tap(activity.color);
         activity.i = 80;
         activity.recLen = 42;
         tap(activity.color);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("游戏结束", shadowOf(dialog).getTitle().toString());
         assertEquals("用时42秒", shadowOf(dialog).getMessage().toString());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(42, activity.recLen);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
