@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // per correct tap.
         color = (int) (Math.random() * resourse.size());
         datas.add(resourse.get(color));
-        mGrid_MainActivity = (GridView) findViewById(R.id.grid_MainActivity);
+        mGrid_MainActivity = findViewById(R.id.grid_MainActivity);
         adapter = new GridViewAdapter(getApplicationContext(), 0, datas);
         mGrid_MainActivity.setAdapter(adapter);
         adapter.notifyDataSetChanged();
@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         resourse.add(getResources().getColor(R.color.pink));
         resourse.add(getResources().getColor(R.color.gray));
         resourse.add(getResources().getColor(R.color.blue));
-        buttonView = (GridView) findViewById(R.id.ButtonView);
+        buttonView = findViewById(R.id.ButtonView);
         // Button positions follow resourse order, which is what lets a position be compared with
         // color.
         buttonadapter = new ButtonView(getApplicationContext(), 0, resourse);
