@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Index into resourse of the current target, not a color value; it is compared with the tapped
      * position.
      */
-    int color;
+    int target;
     private Runnable runnable;
 
 
@@ -59,8 +59,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void initAdapter() {
         // Nine colors give an index from 0 to 8; appending its color grows the grid by one cell
         // per correct tap.
-        color = (int) (Math.random() * resourse.size());
-        datas.add(resourse.get(color));
+        target = (int) (Math.random() * resourse.size());
+        datas.add(resourse.get(target));
         mGrid_MainActivity = findViewById(R.id.grid_MainActivity);
         adapter = new GridViewAdapter(getApplicationContext(), 0, datas);
         mGrid_MainActivity.setAdapter(adapter);
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         resourse.add(getResources().getColor(R.color.blue));
         buttonView = findViewById(R.id.ButtonView);
         // Button positions follow resourse order, which is what lets a position be compared with
-        // color.
+        // target.
         buttonadapter = new ButtonView(getApplicationContext(), 0, resourse);
         buttonView.setAdapter(buttonadapter);
         buttonadapter.notifyDataSetChanged();
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 1000);
                 }
-                if (color == position) {
+                if (target == position) {
                     // From a fresh start, taps at i = 0 to 79 add cells, so the 81st correct tap
                     // in a row ends the game.
                     if (i == 80) {

@@ -59,29 +59,29 @@ public class MainActivityTest {
             assertCell(R.id.ButtonView, p, p);
         }
         assertEquals(1, grid(R.id.grid_MainActivity).getChildCount());
-        assertCell(R.id.grid_MainActivity, 0, activity.color);
+        assertCell(R.id.grid_MainActivity, 0, activity.target);
     }
 
     @Test
     public void correctTapAddsCellAndWrongTapRestarts() {
-        tap(activity.color);
+        tap(activity.target);
         assertEquals(2, grid(R.id.grid_MainActivity).getChildCount());
-        assertCell(R.id.grid_MainActivity, 1, activity.color);
-        tap(activity.color);
-        tap((activity.color + 1) % 9);
+        assertCell(R.id.grid_MainActivity, 1, activity.target);
+        tap(activity.target);
+        tap((activity.target + 1) % 9);
         assertEquals(1, grid(R.id.grid_MainActivity).getChildCount());
-        assertCell(R.id.grid_MainActivity, 0, activity.color);
+        assertCell(R.id.grid_MainActivity, 0, activity.target);
         assertEquals(1, activity.i);
     }
 
     @Test
     public void timerCountsOneASecondAlsoAfterRestart() {
-        tap(activity.color);
-        tap(activity.color);
+        tap(activity.target);
+        tap(activity.target);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(3, activity.recLen);
-        tap((activity.color + 1) % 9);
-        tap(activity.color);
+        tap((activity.target + 1) % 9);
+        tap(activity.target);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals(8, activity.recLen);
         controller.pause().stop().destroy();
@@ -92,10 +92,10 @@ public class MainActivityTest {
     @Test
     public void correctTapAtEightyEndsGame() {
         activity.i = 1;
-        tap(activity.color);
+        tap(activity.target);
         activity.i = 80;
         activity.recLen = 42;
-        tap(activity.color);
+        tap(activity.target);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("游戏结束", shadowOf(dialog).getTitle().toString());
         assertEquals("用时42秒", shadowOf(dialog).getMessage().toString());
@@ -113,7 +113,7 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertNotSame(buttons, grid(R.id.ButtonView).getAdapter());
         assertCell(R.id.ButtonView, 8, 8);
-        tap(activity.color);
+        tap(activity.target);
         assertEquals(2, grid(R.id.grid_MainActivity).getChildCount());
     }
 }
