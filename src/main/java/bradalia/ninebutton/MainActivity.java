@@ -23,10 +23,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private ArrayList<Button> b, v;
     Handler handler = new Handler();
     /**
-     * Progress counter: the timer is posted on a tap seen with i at 1, and a correct tap at 80
+     * Progress counter: the timer is posted on a tap seen with step at 1, and a correct tap at 80
      * ends the game.
      */
-    int i = 0;
+    int step = 0;
     /**
      * Seconds counted by runnable since it was first posted.
      */
@@ -89,15 +89,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                if (i == 1) {
-                    // A wrong tap sets i to 1 again: one timer chain at a time.
+                if (step == 1) {
+                    // A wrong tap sets step to 1 again: one timer chain at a time.
                     handler.removeCallbacks(runnable);
                     handler.postDelayed(runnable, 1000);
                 }
                 if (target == position) {
-                    // From a fresh start, taps at i = 0 to 79 add cells, so the 81st correct tap
+                    // From a fresh start, taps at step = 0 to 79 add cells, so the 81st correct tap
                     // in a row ends the game.
-                    if (i == 80) {
+                    if (step == 80) {
                         handler.removeCallbacks(runnable);
                         Log.w("w", "马上结束了");
                         new AlertDialog.Builder(MainActivity.this)
@@ -111,13 +111,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 }).show();
                     } else {
                         initAdapter();
-                        i++;
+                        step++;
                     }
                 } else {
                     // A wrong tap empties the sequence; initAdapter then restarts it with one new
                     // cell.
                     datas.clear();
-                    i = 1;
+                    step = 1;
                     initAdapter();
                 }
 

@@ -71,7 +71,7 @@ public class MainActivityTest {
         tap((activity.target + 1) % 9);
         assertEquals(1, grid(R.id.grid_MainActivity).getChildCount());
         assertCell(R.id.grid_MainActivity, 0, activity.target);
-        assertEquals(1, activity.i);
+        assertEquals(1, activity.step);
     }
 
     @Test
@@ -91,9 +91,9 @@ public class MainActivityTest {
 
     @Test
     public void correctTapAtEightyEndsGame() {
-        activity.i = 1;
+        activity.step = 1;
         tap(activity.target);
-        activity.i = 80;
+        activity.step = 80;
         activity.recLen = 42;
         tap(activity.target);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
